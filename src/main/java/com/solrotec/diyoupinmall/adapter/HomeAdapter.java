@@ -91,7 +91,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
                       AppUtil.tranUi(mContext,WebActivity.class,bundle -> bundle.putString("url","https://www.mall.example"+item.getHomeData().getHomeAdBean().getAd_link()));
                     });
                 } else {
-                    helper.setImageResource(R.id.three_img,R.mipmap.new_1);
+                    helper.setImageResource(R.id.three_img,item.getHomeData().getRes());
                     helper.getView(R.id.three_img).setOnClickListener(view -> {
                         // In the local branch, the title "new" is what marks the new-user area.
                         if("new".equals(item.getHomeData().getTitle())&&!AppUtil.isNewUser(mContext)){

@@ -11,9 +11,9 @@ public class NetUtil {
      */
     public static RunerParams getNoramlHeaders(){
         RunerParams headers = new RunerParams();
-        headers.put((Object) "DTOAUTH","DAssist");
-        headers.put((Object) "X-REQUESTED-WITH","XMLHttpRequest");
-        headers.put((Object) "ACCEPT","application/json");
+        headers.put("DTOAUTH","DAssist");
+        headers.put("X-REQUESTED-WITH","XMLHttpRequest");
+        headers.put("ACCEPT","application/json");
         return  headers;
     }
 

@@ -1,0 +1,14 @@
+package com.dalravia.net.callback;
+
+import okhttp3.Response;
+
+/**
+ * Delivers the response body as a string.
+ */
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        return response.body() == null ? null : response.body().string();
+    }
+}

@@ -1,0 +1,34 @@
+package com.solrotec.diyoupinmall.bean;
+
+/**
+ * A third-level category. image is a path on the site host, starting with "/".
+ */
+public class SubMenu {
+    private String name;
+    private String image;
+    private String id;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}
