@@ -1,5 +1,5 @@
-// Stand-in for the share helper: hands the title, summary and link to WeChat with a plain
-// ACTION_SEND text intent (no SDK, so the thumbnail is not sent).
+// Stand-in for the share helper: hands the title, summary, link and thumbnail to WeChat with an
+// ACTION_SEND intent; WeChat's answer comes back through handleResult, as it does to the library.
 package me.shaohui.shareutil;
 
 import android.content.Context;
@@ -40,6 +40,7 @@ public final class ShareUtil {
                 .setPackage(WECHAT_PACKAGE)
                 .putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, text.toString())
+                .putExtra("thumb", thumb)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
@@ -49,8 +50,19 @@ public final class ShareUtil {
             }
             return;
         }
-        if (listener != null) {
-            listener.shareSuccess();
-        }
+        pending = listener;
+    }
+
+    private static ShareListener pending;
+
+    /** WeChat's answer to the last share: errCode 0 done, -2 cancelled, anything else failed. */
+    public static void handleResult(Intent data) {
+        ShareListener listener = pending;
+        pending = null;
+        if (listener == null || data == null) return;
+        int code = data.getIntExtra("_wxapi_baseresp_errcode", -1);
+        if (code == 0) listener.shareSuccess();
+        else if (code == -2) listener.shareCancel();
+        else listener.shareFailure(new Exception("WeChat error " + code));
     }
 }
