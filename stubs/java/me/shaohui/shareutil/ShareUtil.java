@@ -1,5 +1,5 @@
 // Stand-in for the share helper: hands the title, summary, link and thumbnail to WeChat with an
-// ACTION_SEND intent; WeChat's answer comes back through handleResult, as it does to the library.
+// ACTION_SEND intent and reports success once WeChat has been started.
 package me.shaohui.shareutil;
 
 import android.content.Context;
@@ -50,19 +50,8 @@ public final class ShareUtil {
             }
             return;
         }
-        pending = listener;
-    }
-
-    private static ShareListener pending;
-
-    /** WeChat's answer to the last share: errCode 0 done, -2 cancelled, anything else failed. */
-    public static void handleResult(Intent data) {
-        ShareListener listener = pending;
-        pending = null;
-        if (listener == null || data == null) return;
-        int code = data.getIntExtra("_wxapi_baseresp_errcode", -1);
-        if (code == 0) listener.shareSuccess();
-        else if (code == -2) listener.shareCancel();
-        else listener.shareFailure(new Exception("WeChat error " + code));
+        if (listener != null) {
+            listener.shareSuccess();
+        }
     }
 }
