@@ -245,7 +245,7 @@ public class AccountTest {
     static String captcha(Activity a, Drawable old) {
         ImageView img = a.findViewById(R.id.code_img);
         await("captcha image", () -> img.getDrawable() != null && img.getDrawable() != old);
-        return MallServer.captcha();
+        return MallServer.captcha(a.getSharedPreferences("mall_cookie_", 0).getString("mall_cookie_PHPSESSID", null));
     }
 
     static Drawable img(Activity a) {
