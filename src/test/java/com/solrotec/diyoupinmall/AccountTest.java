@@ -115,7 +115,7 @@ public class AccountTest {
         assertFalse(dialog().isShowing());
         assertTrue(a.isFinishing());
         assertEquals(pass, MallServer.user(mobile).get("password"));
-        login(mobile, pass);
+        logIn(mobile, pass);
     }
 
     @Test
@@ -178,7 +178,7 @@ public class AccountTest {
         click(r, R.id.btn_commit);
         awaitToast("新密码已设置行牢记新密码");
         assertTrue(r.isFinishing());
-        login(DEMO, "newpass1");
+        logIn(DEMO, "newpass1");
     }
 
     @Test
@@ -232,20 +232,6 @@ public class AccountTest {
         click(r, R.id.btn_commit);
         awaitToast("请先验证手机号");
         assertEquals("123456", MallServer.user(DEMO).get("password"));
-    }
-
-    static void login(String mobile, String pass) {
-        LoginUI a = Robolectric.setupActivity(LoginUI.class);
-        fill(a, mobile, pass, captcha(a, null));
-        click(a, R.id.submit_bt);
-        awaitToast("用户登录成功");
-        assertTrue(MallServer.isLoggedIn(mobile));
-    }
-
-    static String captcha(Activity a, Drawable old) {
-        ImageView img = a.findViewById(R.id.code_img);
-        await("captcha image", () -> img.getDrawable() != null && img.getDrawable() != old);
-        return MallServer.captcha(a.getSharedPreferences("mall_cookie_", 0).getString("mall_cookie_PHPSESSID", null));
     }
 
     static Drawable img(Activity a) {

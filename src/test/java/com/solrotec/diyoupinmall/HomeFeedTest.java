@@ -207,13 +207,7 @@ public class HomeFeedTest {
     @Test
     public void messageLabelShowsCountWhenLoggedIn() {
         freshServer();
-        LoginUI login = Robolectric.buildActivity(LoginUI.class).setup().get();
-        await("captcha", () -> MallServer.captcha() != null);
-        type(login, R.id.username, "13800000000");
-        type(login, R.id.pass_et, "123456");
-        type(login, R.id.code_et, MallServer.captcha());
-        login.findViewById(R.id.submit_bt).performClick();
-        await("login", login::isFinishing);
+        logIn("13800000000", "123456");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await("count", () -> "消息(2)".equals(text(home, R.id.message_num)));
         home.findViewById(R.id.message_num).performClick();

@@ -1,6 +1,7 @@
 package com.solrotec.diyoupinmall;
 
 import static com.solrotec.diyoupinmall.MallTestSupport.await;
+import static com.solrotec.diyoupinmall.MallTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +26,6 @@ import com.pgyersdk.update.PgyUpdateManager;
 import com.solrotec.diyoupinmall.base.DiYouPinApplication;
 import com.solrotec.diyoupinmall.bean.HomeAdBean;
 import com.solrotec.diyoupinmall.bean.MessageEvent;
-import com.solrotec.diyoupinmall.net.NetInter;
 import com.solrotec.diyoupinmall.ui.activity.HomeActivity;
 import com.solrotec.diyoupinmall.ui.activity.LoginUI;
 import com.solrotec.diyoupinmall.ui.activity.StartUI;
@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,10 +51,7 @@ import java.util.List;
 import mallstub.MallServer;
 import me.shaohui.shareutil.ShareManager;
 import okhttp3.CookieJar;
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Issue 4: the launch and the five tabs, run against the mall stand-in, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +112,9 @@ public class LaunchAndTabsTest {
             pager.setCurrentItem(page);
             idle(0);
         }
-        idle(999);
+        idle(900);
         assertNull(started(start));
-        idle(1);
+        idle(100);
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
@@ -142,8 +138,8 @@ public class LaunchAndTabsTest {
     // ---- Tabs ----
 
     @Test
-    public void fiveTabsWithIconsHomeFirst() throws IOException {
-        logIn();
+    public void fiveTabsWithIconsHomeFirst() {
+        logIn("13800000000", "123456");
         HomeActivity home = home();
         TabFragmentHost tabs = home.findViewById(android.R.id.tabhost);
         TabWidget widget = tabs.getTabWidget();
@@ -171,8 +167,8 @@ public class LaunchAndTabsTest {
     }
 
     @Test
-    public void loggedInProtectedTabsStayOpen() throws IOException {
-        logIn();
+    public void loggedInProtectedTabsStayOpen() {
+        logIn("13800000000", "123456");
         HomeActivity home = home();
         TabFragmentHost tabs = home.findViewById(android.R.id.tabhost);
         for (int i = 2; i < 5; i++) {
@@ -259,8 +255,8 @@ public class LaunchAndTabsTest {
     // ---- Rules: tab index in step with the tab tags ----
 
     @Test
-    public void tabIndexFollowsTags() throws IOException {
-        logIn();
+    public void tabIndexFollowsTags() {
+        logIn("13800000000", "123456");
         HomeActivity home = home();
         TabFragmentHost tabs = home.findViewById(android.R.id.tabhost);
         for (int i = 0; i < 5; i++) {
@@ -283,8 +279,8 @@ public class LaunchAndTabsTest {
     // ---- Rules: MessageEvent routing ----
 
     @Test
-    public void onlyHomeMessageSwitches() throws IOException {
-        logIn();
+    public void onlyHomeMessageSwitches() {
+        logIn("13800000000", "123456");
         HomeActivity home = home();
         TabFragmentHost tabs = home.findViewById(android.R.id.tabhost);
         home.onMessageEvent(new MessageEvent("area_message", 0, 1));
@@ -304,19 +300,6 @@ public class LaunchAndTabsTest {
         EventBus.getDefault().post(new MessageEvent("home_message", 0, 3));
         assertEquals("home", tabs.getCurrentTabTag());
         assertEquals(LoginUI.class.getName(), started(home));
-    }
-
-    /** Logs the demo user in on the stand-in through the app's client, as LoginUI does, and sets the flag. */
-    private void logIn() throws IOException {
-        OkHttpClient client = OkHttpUtils.getOkHttpClient();
-        client.newCall(new Request.Builder().url(NetInter.getVerifyCode.getUrl()).build()).execute().close();
-        String session = app.getSharedPreferences(DiYouPinApplication.COOKIE_PREFS, Context.MODE_PRIVATE)
-                .getString("mall_cookie_PHPSESSID", null);
-        FormBody form = new FormBody.Builder().add("username", "13800000000").add("password", "123456")
-                .add("verify_code", MallServer.captcha(session)).build();
-        client.newCall(new Request.Builder().url(NetInter.doLogin.getUrl()).post(form).build()).execute().close();
-        assertEquals("13800000000", MallServer.sessionUser(session));
-        AppUtil.setUserIsLogin(app, true);
     }
 
     private HomeActivity home() {

@@ -1,13 +1,16 @@
 package com.solrotec.diyoupinmall;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -48,7 +51,7 @@ public final class MallTestSupport {
     }
 
     public static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await("toast " + text + " (latest: " + ShadowToast.getTextOfLatestToast() + ")", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The next activity the app started, created and resumed. */
@@ -58,6 +61,34 @@ public final class MallTestSupport {
             fail("expected " + cls.getSimpleName() + " to start, got " + it);
         }
         return Robolectric.buildActivity(cls, it).setup().get();
+    }
+
+    /** Logs the user in through LoginUI with the captcha of the app's own session. */
+    public static void logIn(String mobile, String pass) {
+        Activity a = Robolectric.setupActivity(com.solrotec.diyoupinmall.ui.activity.LoginUI.class);
+        String code = captcha(a, null);
+        type(a, R.id.username, mobile);
+        type(a, R.id.pass_et, pass);
+        type(a, R.id.code_et, code);
+        a.findViewById(R.id.submit_bt).performClick();
+        awaitToast("用户登录成功");
+        assertTrue(MallServer.isLoggedIn(mobile));
+    }
+
+    /** Waits for a captcha image other than old and returns the code the stand-in drew on it. */
+    public static String captcha(Activity a, Drawable old) {
+        ImageView img = a.findViewById(R.id.code_img);
+        String code = null;
+        // A late reply from an earlier test may replace the stored session; a tap asks again under it.
+        for (int i = 0; code == null && i < 3; i++) {
+            Drawable before = i == 0 ? old : img.getDrawable();
+            if (i > 0) {
+                img.performClick();
+            }
+            await("captcha image", () -> img.getDrawable() != null && img.getDrawable() != before);
+            code = MallServer.captcha(a.getSharedPreferences("mall_cookie_", 0).getString("mall_cookie_PHPSESSID", null));
+        }
+        return code;
     }
 
     public static void type(Activity a, int id, String text) {

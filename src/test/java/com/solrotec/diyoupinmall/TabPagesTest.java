@@ -91,19 +91,13 @@ public class TabPagesTest {
         return r.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private String session() {
-        return app.getSharedPreferences("mall_cookie_", 0).getString("mall_cookie_PHPSESSID", null);
-    }
-
     private void login(String mobile, String pw) {
         home.setIndex(4);
         LoginUI l = next(LoginUI.class);
-        await("session", () -> session() != null);
-        l.findViewById(R.id.code_img).performClick();
-        await("captcha", () -> MallServer.captcha(session()) != null);
+        String code = captcha(l, null);
         type(l, R.id.username, mobile);
         type(l, R.id.pass_et, pw);
-        type(l, R.id.code_et, MallServer.captcha(session()));
+        type(l, R.id.code_et, code);
         l.findViewById(R.id.submit_bt).performClick();
         awaitToast("用户登录成功");
         shadowOf(app).clearNextStartedActivities();
