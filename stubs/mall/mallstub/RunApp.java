@@ -58,16 +58,29 @@ public class RunApp {
         }
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
-        show("home", home);
+        show("home", home, 6200);
     }
 
     private static void show(String name, Activity activity) throws Exception {
+        show(name, activity, 1280);
+    }
+
+    /** Lays the screen out at the given height (the home feed is taller than one screen), prints its texts and draws it. */
+    private static void show(String name, Activity activity, int height) throws Exception {
         View root = activity.getWindow().getDecorView();
+        for (int pass = height > 1280 ? 0 : 1; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, height);
+            // On a tall screen the rows laid out only now load their images first.
+            for (int i = 0; pass == 0 && i < 60; i++) {
+                root.getViewTreeObserver().dispatchOnPreDraw();
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + MallTestSupport.texts(root));
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(720, height, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         String file = "target/screen-" + name.replace(' ', '-') + ".png";
         try (FileOutputStream out = new FileOutputStream(file)) {
