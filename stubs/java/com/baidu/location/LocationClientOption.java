@@ -1,15 +1,8 @@
-// Stand-in for the location request options; only "need address" is kept.
+// Stand-in for the location request options: the stand-in client always looks the address up.
 package com.baidu.location;
 
 public class LocationClientOption {
 
-    private boolean needAddress;
-
     public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
     }
 }

@@ -4,16 +4,13 @@ package com.just.agentweb;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.net.http.SslError;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
-import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -164,32 +161,12 @@ public class AgentWeb {
         }
 
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            return app.shouldInterceptRequest(view, request);
-        }
-
-        @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             if (request == null || request.isForMainFrame()) {
                 mainFrameFailed = true;
                 showError(true);
             }
             app.onReceivedError(view, request, error);
-        }
-
-        @Override
-        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
-            app.onReceivedHttpError(view, request, response);
-        }
-
-        @Override
-        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            app.onReceivedSslError(view, handler, error);
-        }
-
-        @Override
-        public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-            app.doUpdateVisitedHistory(view, url, isReload);
         }
     }
 

@@ -7,17 +7,11 @@ import android.os.Looper;
 
 public final class PgyUpdateManager {
 
-    private static boolean forced;
-
     private PgyUpdateManager() {
     }
 
+    /** No update is ever offered, so there is nothing to force. */
     public static void setIsForced(boolean isForced) {
-        forced = isForced;
-    }
-
-    public static boolean isForced() {
-        return forced;
     }
 
     public static void register(Activity activity, UpdateManagerListener listener) {

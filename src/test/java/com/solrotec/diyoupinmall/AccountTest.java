@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.solrotec.diyoupinmall.ui.activity.*;
 import com.solrotec.diyoupinmall.util.AppUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class AccountTest {
     @Before
     public void setUp() {
         freshServer();
+    }
+
+    @After
+    public void settleRequests() {
+        settle();
     }
 
     @Test

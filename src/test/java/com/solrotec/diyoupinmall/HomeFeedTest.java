@@ -31,6 +31,7 @@ import com.solrotec.diyoupinmall.ui.activity.HomeActivity;
 import com.solrotec.diyoupinmall.ui.activity.LoginUI;
 import com.solrotec.diyoupinmall.util.AppUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +69,11 @@ public class HomeFeedTest {
             return Collections.singletonList(a);
         }
     }
+    @After
+    public void settleRequests() {
+        settle();
+    }
+
 
     // The job: the chain fills the grid in order, every cell opens its page, paging, search bar, labels.
     @Test

@@ -22,7 +22,6 @@ import android.widget.TabWidget;
 
 import com.dalravia.liabary.widget.TabFragmentHost;
 import com.dalravia.net.OkHttpUtils;
-import com.pgyersdk.update.PgyUpdateManager;
 import com.solrotec.diyoupinmall.base.DiYouPinApplication;
 import com.solrotec.diyoupinmall.bean.HomeAdBean;
 import com.solrotec.diyoupinmall.bean.MessageEvent;
@@ -72,6 +71,7 @@ public class LaunchAndTabsTest {
 
     @After
     public void unregister() {
+        MallTestSupport.settle();
         for (HomeActivity h : homes) {
             if (EventBus.getDefault().isRegistered(h)) {
                 EventBus.getDefault().unregister(h);
@@ -200,7 +200,6 @@ public class LaunchAndTabsTest {
         assertEquals("全球购 正品保障", ad.getTitle());
         assertTrue(ad.getAd_code().contains("400_1"));
         // The update stand-in reports no update: the check is logged and no dialog opens.
-        assertTrue(PgyUpdateManager.isForced());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("无更新")));
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalravia.net.OkHttpUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import mallstub.MallServer;
+import okhttp3.OkHttpClient;
 
 /** Shared by the tests that talk to the mall stand-in: start it fresh and wait for replies on the main looper. */
 public final class MallTestSupport {
@@ -31,6 +34,12 @@ public final class MallTestSupport {
     public static void freshServer() {
         MallServer.start();
         MallServer.reset();
+    }
+
+    /** Lets the test's requests end inside the test, so no late reply reaches the next one. */
+    public static void settle() {
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        await("requests to end", () -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds; replies arrive from OkHttp's threads. */
@@ -79,7 +88,7 @@ public final class MallTestSupport {
     public static String captcha(Activity a, Drawable old) {
         ImageView img = a.findViewById(R.id.code_img);
         String code = null;
-        // A late reply from an earlier test may replace the stored session; a tap asks again under it.
+        // Another first request may have replaced the stored session meanwhile; a tap asks again under it.
         for (int i = 0; code == null && i < 3; i++) {
             Drawable before = i == 0 ? old : img.getDrawable();
             if (i > 0) {

@@ -66,7 +66,10 @@ public class RequestLayerTest {
     }
 
     @After
-    public void stop() { if (srv != null) srv.stop(0); }
+    public void stop() {
+        MallTestSupport.settle();
+        if (srv != null) srv.stop(0);
+    }
 
     private static RunerParams params() {
         RunerParams p = new RunerParams();

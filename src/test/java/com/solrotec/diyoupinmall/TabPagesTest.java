@@ -56,6 +56,7 @@ public class TabPagesTest {
 
     @After
     public void stop() {
+        settle();
         EventBus.getDefault().unregister(home);
     }
 

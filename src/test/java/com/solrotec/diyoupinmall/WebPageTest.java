@@ -60,6 +60,7 @@ public class WebPageTest {
 
     @After
     public void tearDown() {
+        settle();
         if (home != null) EventBus.getDefault().unregister(home);
     }
 
