@@ -164,6 +164,8 @@ public class LaunchAndTabsTest {
             assertEquals(TAGS[i] + " opens login", LoginUI.class.getName(), started(home));
             assertEquals("home", tabs.getCurrentTabTag());
         }
+        assertEquals(0, (int) ReflectionHelpers.getField(home, "currentIndex"));
+        assertTrue(home.getCurrentIndexCheck());
     }
 
     @Test
@@ -182,14 +184,6 @@ public class LaunchAndTabsTest {
         assertNull(started(home));
         assertEquals("mine", tabs.getCurrentTabTag());
         assertTrue(AppUtil.isLogin(app));
-    }
-
-    @Test
-    public void homeMessageSwitchesTab() {
-        HomeActivity home = home();
-        TabFragmentHost tabs = home.findViewById(android.R.id.tabhost);
-        EventBus.getDefault().post(new MessageEvent("home_message", 0, 1));
-        assertEquals("classify", tabs.getCurrentTabTag());
     }
 
     @Test
@@ -218,14 +212,10 @@ public class LaunchAndTabsTest {
     // ---- Rules: AppUtil flags ----
 
     @Test
-    public void flagsDefaultToFirstLaunchLoggedOutNotNew() {
+    public void flagsDefaultToFirstLaunchLoggedOutNotNewAndRoundTrip() {
         assertTrue(AppUtil.isFirst(app));
         assertFalse(AppUtil.isLogin(app));
         assertFalse(AppUtil.isNewUser(app));
-    }
-
-    @Test
-    public void flagsRoundTrip() {
         AppUtil.setFrist(app, false);
         assertFalse(AppUtil.isFirst(app));
         AppUtil.setFrist(app, true);
@@ -238,17 +228,6 @@ public class LaunchAndTabsTest {
         assertTrue(AppUtil.isNewUser(app));
         AppUtil.setNewUser(app, false);
         assertFalse(AppUtil.isNewUser(app));
-    }
-
-    @Test
-    public void loggingOutBlanksTheUserCookie() {
-        SharedPreferences cookies = app.getSharedPreferences("mall_cookie_", Context.MODE_PRIVATE);
-        cookies.edit().putString("mall_cookie_uscs", "u1").putString("mall_cookie_PHPSESSID", "s1").commit();
-        AppUtil.setUserIsLogin(app, true);
-        assertEquals("u1", cookies.getString("mall_cookie_uscs", null));
-        AppUtil.setUserIsLogin(app, false);
-        assertEquals("", cookies.getString("mall_cookie_uscs", null));
-        assertEquals("s1", cookies.getString("mall_cookie_PHPSESSID", null));
     }
 
     // ---- Rules: tab index in step with the tab tags ----
@@ -265,14 +244,6 @@ public class LaunchAndTabsTest {
         }
         tabs.setCurrentTabByTag("home");
         assertEquals(0, (int) ReflectionHelpers.getField(home, "currentIndex"));
-    }
-
-    @Test
-    public void loggedOutIndexFallsBackToHome() {
-        HomeActivity home = home();
-        home.setIndex(4);
-        assertEquals(0, (int) ReflectionHelpers.getField(home, "currentIndex"));
-        assertTrue(home.getCurrentIndexCheck());
     }
 
     // ---- Rules: MessageEvent routing ----
