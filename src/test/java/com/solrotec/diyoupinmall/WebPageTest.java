@@ -212,7 +212,7 @@ public class WebPageTest {
         startedHome(3);
     }
 
-    // Share link: dialog, no WeChat, success and cancel answers reach the page, cancel closes.
+    // Share link: dialog, no WeChat, a share handed to WeChat tells the page, cancel closes the dialog.
     @Test
     public void shareLinkSharesToWeChatAndTellsThePage() {
         WebActivity a = open(GOODS).get();
