@@ -74,7 +74,11 @@ public final class MallTestSupport {
 
     /** Logs the user in through LoginUI with the captcha of the app's own session. */
     public static void logIn(String mobile, String pass) {
-        Activity a = Robolectric.setupActivity(com.solrotec.diyoupinmall.ui.activity.LoginUI.class);
+        logIn(Robolectric.setupActivity(com.solrotec.diyoupinmall.ui.activity.LoginUI.class), mobile, pass);
+    }
+
+    /** Logs the user in on an open LoginUI. */
+    public static void logIn(Activity a, String mobile, String pass) {
         String code = captcha(a, null);
         type(a, R.id.username, mobile);
         type(a, R.id.pass_et, pass);

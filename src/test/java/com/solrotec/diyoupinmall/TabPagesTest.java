@@ -94,13 +94,7 @@ public class TabPagesTest {
 
     private void login(String mobile, String pw) {
         home.setIndex(4);
-        LoginUI l = next(LoginUI.class);
-        String code = captcha(l, null);
-        type(l, R.id.username, mobile);
-        type(l, R.id.pass_et, pw);
-        type(l, R.id.code_et, code);
-        l.findViewById(R.id.submit_bt).performClick();
-        awaitToast("用户登录成功");
+        logIn(next(LoginUI.class), mobile, pw);
         shadowOf(app).clearNextStartedActivities();
     }
 
