@@ -62,11 +62,7 @@ public class AccountTest {
         LoginUI a = Robolectric.setupActivity(LoginUI.class);
         String first = captcha(a, null);
         String[][] cases = {{"", "1", "x", "用户名为空"}, {"a", "", "x", "密码为空"}, {"a", "1", "", "验证码为空"}, {"abc", "1", "x", "用户名不符合规范"}};
-        for (String[] c : cases) {
-            fill(a, c[0], c[1], c[2]);
-            click(a, R.id.submit_bt);
-            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
-        }
+        toasts(a, R.id.submit_bt, cases, R.id.username, R.id.pass_et, R.id.code_et);
         assertNull(ShadowDialog.getLatestDialog());
         Drawable img = img(a);
         click(a, R.id.code_img);
@@ -128,11 +124,7 @@ public class AccountTest {
     public void registerChecksInOrderAndShowsServerErrors() {
         RegisterUI a = Robolectric.setupActivity(RegisterUI.class);
         String[][] code = {{"", "请输入手机号"}, {"2380000000", "请输入正确的手机号"}};
-        for (String[] c : code) {
-            type(a, R.id.phone_et, c[0]);
-            click(a, R.id.code_bt);
-            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
-        }
+        toasts(a, R.id.code_bt, code, R.id.phone_et);
         type(a, R.id.phone_et, DEMO);
         click(a, R.id.code_bt);
         awaitToast("该手机号已注册");
@@ -141,14 +133,7 @@ public class AccountTest {
                 {"13912345678", "", "1", "1", "密码为空"}, {"13912345678", "12345", "1", "1", "密码长度不对"},
                 {"13912345678", "123456", "", "1", "请确认密码"},
                 {"13912345678", "123456", "123457", "1", "两次输入的密码不一致"}, {"13912345678", "123456", "123456", "", "验证码为空"}};
-        for (String[] c : cases) {
-            type(a, R.id.phone_et, c[0]);
-            type(a, R.id.pass_et, c[1]);
-            type(a, R.id.confirm_et, c[2]);
-            type(a, R.id.code_et, c[3]);
-            click(a, R.id.regist_bt);
-            assertEquals(c[4], ShadowToast.getTextOfLatestToast());
-        }
+        toasts(a, R.id.regist_bt, cases, R.id.phone_et, R.id.pass_et, R.id.confirm_et, R.id.code_et);
         assertNull(ShadowDialog.getLatestDialog());
         type(a, R.id.pass_et, "12345678901234567890");
         type(a, R.id.confirm_et, "12345678901234567890");
@@ -192,12 +177,7 @@ public class AccountTest {
         ForgetPassUI f = Robolectric.setupActivity(ForgetPassUI.class);
         String first = captcha(f, null);
         String[][] cases = {{"", "x", "用户名为空"}, {DEMO, "", "验证码为空"}};
-        for (String[] c : cases) {
-            type(f, R.id.phone_et, c[0]);
-            type(f, R.id.code_et, c[1]);
-            click(f, R.id.next_bt);
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-        }
+        toasts(f, R.id.next_bt, cases, R.id.phone_et, R.id.code_et);
         type(f, R.id.phone_et, "13900000009");
         type(f, R.id.code_et, first);
         Drawable img = img(f);
@@ -227,12 +207,7 @@ public class AccountTest {
         ResetPassUI r = Robolectric.setupActivity(ResetPassUI.class);
         String[][] reset = {{"", "1", "密码为空"}, {"12345", "12345", "密码长度不符合规范"}, {"12345678901234567890", "1", "密码长度不符合规范"},
                 {"123456", "", "请确认密码"}, {"123456", "1234567", "两次密码不一致"}};
-        for (String[] p : reset) {
-            type(r, R.id.new_pass_et, p[0]);
-            type(r, R.id.pass_confirm_et, p[1]);
-            click(r, R.id.btn_commit);
-            assertEquals(p[2], ShadowToast.getTextOfLatestToast());
-        }
+        toasts(r, R.id.btn_commit, reset, R.id.new_pass_et, R.id.pass_confirm_et);
         type(r, R.id.new_pass_et, "1234567890123456789");
         type(r, R.id.pass_confirm_et, "1234567890123456789");
         click(r, R.id.btn_commit);
@@ -248,6 +223,17 @@ public class AccountTest {
         type(a, R.id.username, name);
         type(a, R.id.pass_et, pass);
         type(a, R.id.code_et, code);
+    }
+
+    /** For each case: types its values into the fields in order, taps the button and expects its last value as the toast. */
+    static void toasts(Activity a, int button, String[][] cases, int... fields) {
+        for (String[] c : cases) {
+            for (int i = 0; i < fields.length; i++) {
+                type(a, fields[i], c[i]);
+            }
+            click(a, button);
+            assertEquals(c[fields.length], ShadowToast.getTextOfLatestToast());
+        }
     }
 
     static void click(Activity a, int id) {
