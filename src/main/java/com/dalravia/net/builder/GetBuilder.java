@@ -4,18 +4,11 @@ import com.dalravia.net.request.GetRequest;
 import com.dalravia.net.request.RequestCall;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * GET request; params go into the query string.
  */
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> implements HasParamsable {
-
-    @Override
-    public GetBuilder params(Map<String, String> params) {
-        this.params = params == null ? null : new LinkedHashMap<>(params);
-        return this;
-    }
 
     @Override
     public GetBuilder addParams(String key, String val) {

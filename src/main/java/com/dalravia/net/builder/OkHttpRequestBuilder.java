@@ -39,6 +39,14 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         return self();
     }
 
+    /**
+     * Replaces the params with a copy of the map; null clears them.
+     */
+    public T params(Map<String, String> params) {
+        this.params = params == null ? null : new LinkedHashMap<>(params);
+        return self();
+    }
+
     public T addHeader(String key, String val) {
         if (headers == null) {
             headers = new LinkedHashMap<>();

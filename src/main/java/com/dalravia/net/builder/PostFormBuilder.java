@@ -7,19 +7,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * POST of form fields; becomes multipart once a file is added.
  */
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> implements HasParamsable {
     private final List<PostFormRequest.FileInput> files = new ArrayList<>();
-
-    @Override
-    public PostFormBuilder params(Map<String, String> params) {
-        this.params = params == null ? null : new LinkedHashMap<>(params);
-        return this;
-    }
 
     @Override
     public PostFormBuilder addParams(String key, String val) {

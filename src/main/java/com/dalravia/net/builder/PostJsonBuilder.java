@@ -3,19 +3,11 @@ package com.dalravia.net.builder;
 import com.dalravia.net.request.PostJsonRequest;
 import com.dalravia.net.request.RequestCall;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * POST with a JSON body: the raw json when given, otherwise a JSON object of the params.
  */
 public class PostJsonBuilder extends OkHttpRequestBuilder<PostJsonBuilder> {
     private String json;
-
-    public PostJsonBuilder params(Map<String, String> params) {
-        this.params = params == null ? null : new LinkedHashMap<>(params);
-        return this;
-    }
 
     public PostJsonBuilder json(String json) {
         this.json = json;
