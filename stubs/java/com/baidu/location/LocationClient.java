@@ -1,5 +1,5 @@
 // Stand-in for the location client: the device's last known location, turned into a city by
-// android.location.Geocoder, reported on the main thread; nothing is reported without a city.
+// android.location.Geocoder, reported on the main thread while started; nothing is reported without a city.
 package com.baidu.location;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ public class LocationClient {
 
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile boolean started;
 
     public LocationClient(Context context) {
         Context app = context.getApplicationContext();
@@ -34,6 +35,7 @@ public class LocationClient {
 
     /** Looks the city up off the main thread (the geocoder may use the network). */
     public void start() {
+        started = true;
         Thread worker = new Thread(this::locate, "location-client");
         worker.setDaemon(true);
         worker.start();
@@ -48,9 +50,17 @@ public class LocationClient {
         BDLocation result = new BDLocation(city);
         new Handler(Looper.getMainLooper()).post(() -> {
             for (BDAbstractLocationListener listener : listeners) {
+                if (!started) {
+                    return;
+                }
                 listener.onReceiveLocation(result);
             }
         });
+    }
+
+    /** Nothing is reported after this, until start is called again. */
+    public void stop() {
+        started = false;
     }
 
     /** The newest last-known fix of any enabled provider, or null. */

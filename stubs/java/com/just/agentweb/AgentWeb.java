@@ -103,6 +103,10 @@ public class AgentWeb {
         public void onResume() {
             webView.onResume();
         }
+
+        public void onDestroy() {
+            webView.destroy();
+        }
     }
 
     public class JsAccessEntrace {

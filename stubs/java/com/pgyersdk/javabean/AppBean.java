@@ -1,5 +1,24 @@
-// Stand-in bean for an available app update; the update-service stand-in never offers one.
+// Stand-in bean for an available app update, read by UpdateManagerListener.getAppBeanFromString.
 package com.pgyersdk.javabean;
 
 public class AppBean {
+
+    private String downloadURL;
+    private String releaseNote;
+
+    public String getDownloadURL() {
+        return downloadURL;
+    }
+
+    public void setDownloadURL(String downloadURL) {
+        this.downloadURL = downloadURL;
+    }
+
+    public String getReleaseNote() {
+        return releaseNote;
+    }
+
+    public void setReleaseNote(String releaseNote) {
+        this.releaseNote = releaseNote;
+    }
 }

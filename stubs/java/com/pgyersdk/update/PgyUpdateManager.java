@@ -1,4 +1,5 @@
-// Stand-in for the update service: never finds an update and says so on the main thread.
+// Stand-in for the update service: offers the update set in the system property "pgyer.update"
+// (see UpdateManagerListener.getAppBeanFromString) and otherwise reports none, on the main thread.
 package com.pgyersdk.update;
 
 import android.app.Activity;
@@ -10,13 +11,20 @@ public final class PgyUpdateManager {
     private PgyUpdateManager() {
     }
 
-    /** No update is ever offered, so there is nothing to force. */
+    /** The app's own update dialog can't be dismissed, which is all forcing asks here. */
     public static void setIsForced(boolean isForced) {
     }
 
     public static void register(Activity activity, UpdateManagerListener listener) {
+        String offer = System.getProperty("pgyer.update");
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(listener::onNoUpdateAvailable);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (offer == null) {
+                    listener.onNoUpdateAvailable();
+                } else {
+                    listener.onUpdateAvailable(offer);
+                }
+            });
         }
     }
 }

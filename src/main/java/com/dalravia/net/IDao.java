@@ -371,10 +371,9 @@ public abstract class IDao {
                         dataObject = jsonObject.getJSONObject("data");
                     }
                 } else {
-                    // Without "data" the whole object is the payload. The "status" test searches
-                    // the raw text, so the word anywhere counts; only a reply with neither is
-                    // forced to success, e.g. {"name":"a"}.
-                    if (jsonObject.containsKey("code") || response.contains("status")) {
+                    // Without "data" the whole object is the payload. Only a reply with neither a
+                    // "code" nor a "status" key is forced to success, e.g. {"name":"a"}.
+                    if (jsonObject.containsKey("code") || jsonObject.containsKey("status")) {
                         dataObject = jsonObject;
                     } else {
                         dataObject = jsonObject;

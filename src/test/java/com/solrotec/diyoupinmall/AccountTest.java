@@ -205,11 +205,11 @@ public class AccountTest {
         assertFalse(dialog().isShowing());
         assertFalse(c.isFinishing());
         ResetPassUI r = Robolectric.setupActivity(ResetPassUI.class);
-        String[][] reset = {{"", "1", "密码为空"}, {"12345", "12345", "密码长度不符合规范"}, {"12345678901234567890", "1", "密码长度不符合规范"},
+        String[][] reset = {{"", "1", "密码为空"}, {"12345", "12345", "密码长度不符合规范"}, {"123456789012345678901", "1", "密码长度不符合规范"},
                 {"123456", "", "请确认密码"}, {"123456", "1234567", "两次密码不一致"}};
         toasts(r, R.id.btn_commit, reset, R.id.new_pass_et, R.id.pass_confirm_et);
-        type(r, R.id.new_pass_et, "1234567890123456789");
-        type(r, R.id.pass_confirm_et, "1234567890123456789");
+        type(r, R.id.new_pass_et, "12345678901234567890");
+        type(r, R.id.pass_confirm_et, "12345678901234567890");
         click(r, R.id.btn_commit);
         awaitToast("请先验证手机号");
         assertEquals("123456", MallServer.user(DEMO).get("password"));

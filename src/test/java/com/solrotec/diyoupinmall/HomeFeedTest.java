@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import mallstub.MallServer;
 
@@ -57,13 +60,17 @@ public class HomeFeedTest {
     // ShadowGeocoder holds its addresses per instance, and the location stand-in makes its own Geocoder.
     @Implements(Geocoder.class)
     public static class CityGeocoder {
+        /** While set, a lookup waits for it. */
+        static volatile CountDownLatch gate;
+
         @Implementation
         protected static boolean isPresent() {
             return true;
         }
 
         @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
+        protected List<Address> getFromLocation(double lat, double lng, int max) throws InterruptedException {
+            if (gate != null) gate.await(10, TimeUnit.SECONDS);
             Address a = new Address(Locale.CHINA);
             a.setLocality("杭州市");
             return Collections.singletonList(a);
@@ -128,6 +135,8 @@ public class HomeFeedTest {
             View zone = bind(list, i);
             int n = i - 23;
             await("zone ad", () -> ("/Public/upload/ad/" + (521 + n) + "_1.png").equals(data(a, n + 23).getAdListBean().getAd_code()));
+            ImageView known = bind(list, i).findViewById(R.id.zhuanqu_img);
+            await("zone image of a known code", () -> known.getDrawable() != null);
             zone.findViewById(R.id.zhuanqu_img).performClick();
             assertEquals(MALL + "/Mobile/Goods/goodsList/id/" + new int[]{102, 201, 301, 401}[n], opened());
         }
@@ -182,6 +191,26 @@ public class HomeFeedTest {
         assertEquals(SHOP + "/Mobile/Goods/goodsList/id/1116", opened());
         for (int i = 14; i < 22; i++) assertEquals(i < 17, data(a, i).getBrand() != null);
         assertFalse(bind(list, 17).findViewById(R.id.brand_img).performClick());
+    }
+
+    // A city found after the home view is gone (another tab) is dropped; back home a new lookup labels it.
+    @Test
+    @Config(shadows = CityGeocoder.class)
+    public void locationAfterLeavingHomeIsDropped() throws InterruptedException {
+        freshServer();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
+        CityGeocoder.gate = new CountDownLatch(1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.setIndex(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        CityGeocoder.gate.countDown();
+        CityGeocoder.gate = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("location-client")) t.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.setIndex(0);
+        await("area", () -> "杭州市".equals(text(home, R.id.area)));
     }
 
     // Pages advance from 1 until an empty page ends them; refresh starts again at page 1.

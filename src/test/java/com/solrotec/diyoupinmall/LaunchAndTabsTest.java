@@ -7,14 +7,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -93,6 +97,8 @@ public class LaunchAndTabsTest {
         await("session cookie", () -> !cookies.getString("mall_cookie_PHPSESSID", "").isEmpty());
         assertEquals(1, jar.loadForRequest(HttpUrl.get("https://www.mall.example/")).stream()
                 .filter(c -> c.name().equals("PHPSESSID")).count());
+        // Other hosts, such as an image server, get none of them.
+        assertTrue(jar.loadForRequest(HttpUrl.get("https://img.example/a.png")).isEmpty());
     }
 
     @Test
@@ -196,6 +202,23 @@ public class LaunchAndTabsTest {
         // The update stand-in reports no update: the check is logged and no dialog opens.
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("无更新")));
         assertNull(ShadowDialog.getLatestDialog());
+        // An offered update shows its note; the only button starts the download.
+        System.setProperty("pgyer.update", "{\"downloadURL\":\"https://www.mall.example/app.apk\",\"releaseNote\":\"修复闪退\"}");
+        HomeActivity h;
+        try {
+            h = home();
+        } finally {
+            System.clearProperty("pgyer.update");
+        }
+        await("update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(MallTestSupport.texts(d.getWindow().getDecorView()).contains("修复闪退"));
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        Intent it;
+        do it = shadowOf(h).getNextStartedActivity(); while (it != null && !Intent.ACTION_VIEW.equals(it.getAction()));
+        assertEquals("https://www.mall.example/app.apk", it == null ? null : it.getDataString());
+        assertSame(d, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -165,7 +165,7 @@ public class RequestLayerTest {
                 {"{\"status\":0,\"code\":1,\"msg\":\"坏\"}", "err -1 坏"}, {"{\"code\":1,\"data\":{\"k\":\"v\"}}", "ok {\"k\":\"v\"}"},
                 {"{\"code\":2}", "err -1 服务器未知错误"}, {"[1,2]", "ok {\"datas\":[1,2]}"},
                 {"{\"status\":1,\"data\":[{\"a\":1}]}", "ok {\"datas\":\"[{\\\"a\\\":1}]\"}"}, {"{\"status\":1,\"data\":\"txt\"}", "ok {\"data\":\"txt\"}"},
-                {"{\"name\":\"a\"}", "ok {\"name\":\"a\"}"}, {"{\"name\":\"status\"}", "err -1 服务器未知错误"},
+                {"{\"name\":\"a\"}", "ok {\"name\":\"a\"}"}, {"{\"name\":\"status\"}", "ok {\"name\":\"status\"}"},
                 {"", "err -1 数据返回为空"}, {"oops{", "err -1 "}, {"{\"status\":1}", "err -1 hook"}};
         for (int i = 1; i <= c.length; i++) {
             replies.put("/r" + i, c[i - 1][0]);

@@ -34,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -46,12 +48,14 @@ import mallstub.MallServer;
 @RunWith(RobolectricTestRunner.class)
 public class TabPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> ctl;
     private HomeActivity home;
 
     @Before
     public void start() {
         freshServer();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ctl = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = ctl.get();
     }
 
     @After
@@ -133,6 +137,29 @@ public class TabPagesTest {
         assertEquals("https://www.mall.example/mobile/Goods/ajaxSearch.html", url());
     }
 
+    // Re-created (as on rotation) the goods pane keeps its category; a reply without categories leaves the list empty.
+    @Test
+    public void classifyTabSurvivesRecreationAndAnEmptyReply() {
+        View c = tab(1);
+        await("categories", () -> ((RecyclerView) c.findViewById(R.id.cater_name)).getAdapter().getItemCount() == 4);
+        int shown = ((RecyclerView) c.findViewById(R.id.cater_list)).getAdapter().getItemCount();
+        assertTrue(shown > 1);
+        settle();
+        EventBus.getDefault().unregister(home);
+        ctl.recreate();
+        home = ctl.get();
+        assertEquals(shown, ((RecyclerView) home.findViewById(R.id.cater_list)).getAdapter().getItemCount());
+        settle();
+        ((List<?>) MallServer.data().get("categories")).clear();
+        tab(0);
+        settle();
+        ShadowToast.reset();
+        View v = tab(1);
+        settle();
+        assertEquals(0, ((RecyclerView) v.findViewById(R.id.cater_name)).getAdapter().getItemCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     // Logged out the cart tab goes home and opens LoginUI; the demo user's cart page sends other links to WebActivity.
     @Test
     public void cartTabNeedsLoginAndShowsTheCartPage() {
@@ -147,6 +174,8 @@ public class TabPagesTest {
         String goods = "https://www.mall.example/Mobile/Goods/goodsInfo/id/3.html";
         assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, goods));
         assertEquals(goods, url());
+        tab(0);
+        assertEquals(1, ((ViewGroup) tab(3).findViewById(R.id.web_container)).getChildCount());
     }
 
     // Demo user's figures and badges, sign in twice and without a session, every row and button opens its page.
@@ -180,6 +209,11 @@ public class TabPagesTest {
             v.findViewById(id).performClick();
             url();
         }
+        // A reply that comes after the user has left for another tab.
+        tab(1);
+        new UserIndexDao(home, (INetResult) home.getSupportFragmentManager().findFragmentByTag("mine")).userIndex();
+        settle();
+        assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
         MallServer.reset();
         v.findViewById(R.id.sign_bt).performClick();
         awaitToast("请先登录");

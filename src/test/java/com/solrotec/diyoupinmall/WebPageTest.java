@@ -40,6 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -115,15 +119,31 @@ public class WebPageTest {
         return seen.get(0);
     }
 
+    /** Notes the web view's cookies for the url as each load starts. */
+    @Implements(WebView.class)
+    public static class CookiesAtLoad extends ShadowWebView {
+        static final List<String> seen = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            seen.add(CookieManager.getInstance().getCookie(url));
+            super.loadUrl(url);
+        }
+    }
+
     // Page loads its url with the app's user agent and stored cookies; pause and resume reach the web view.
     @Test
+    @Config(shadows = CookiesAtLoad.class)
     public void pageLoadsUrlWithAgentCookiesAndLifecycle() {
         app.getSharedPreferences("mall_cookie_", 0).edit().putString("mall_cookie_PHPSESSID", "s1").commit();
+        CookiesAtLoad.seen.clear();
         ActivityController<WebActivity> c = open(GOODS);
         WebView w = web(c.get());
         assertEquals(GOODS, shadowOf(w).getLastLoadedUrl());
         assertTrue(w.getSettings().getUserAgentString().endsWith("native/app"));
-        assertTrue(CookieManager.getInstance().getCookie(GOODS).contains("PHPSESSID=s1"));
+        assertEquals(1, CookiesAtLoad.seen.size());
+        assertTrue(String.valueOf(CookiesAtLoad.seen.get(0)), String.valueOf(CookiesAtLoad.seen.get(0)).contains("PHPSESSID=s1"));
         assertTrue(shadowOf(w).wasOnResumeCalled());
         assertFalse(shadowOf(w).wasOnPauseCalled());
         c.pause();

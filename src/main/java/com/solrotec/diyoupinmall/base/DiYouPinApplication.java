@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.dalravia.net.OkHttpUtils;
+import com.solrotec.diyoupinmall.net.NetConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +62,12 @@ public class DiYouPinApplication extends MultiDexApplication {
                     public List<Cookie> loadForRequest(HttpUrl httpUrl) {
 
                         List<Cookie> list = new ArrayList<>();
+                        // The stored cookies go only to the mall's own host, never to image or
+                        // other third-party hosts.
+                        if (!httpUrl.host().equals(HttpUrl.get(NetConfig.BASE_URL).host())) {
+                            return list;
+                        }
                         Map<String, ?> cookiesResult = cookiePrefs.getAll();
-                        // Every stored cookie goes out with every request, whatever host or path
-                        // httpUrl names.
                         for (String key : cookiesResult.keySet()) {
                             if (key.contains(COOKIE_PREFS)) {
                                 // Assumes every matching entry is a String; any other stored type

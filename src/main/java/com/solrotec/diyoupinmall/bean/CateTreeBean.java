@@ -1,11 +1,12 @@
 package com.solrotec.diyoupinmall.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One top-level category of goods_category_tree. sort_order is numeric text, e.g. "10".
  */
-public class CateTreeBean {
+public class CateTreeBean implements Serializable {
     private String name;
     private String sort_order;
     private List<TmenuBean> tmenu;
@@ -49,7 +50,7 @@ public class CateTreeBean {
     /**
      * A second-level category and its sub menus.
      */
-    public static class TmenuBean {
+    public static class TmenuBean implements Serializable {
         private String name;
         private List<SubMenu> sub_menu;
 

@@ -1,9 +1,11 @@
 package com.solrotec.diyoupinmall.bean;
 
+import java.io.Serializable;
+
 /**
  * A third-level category. image is a path on the site host, starting with "/".
  */
-public class SubMenu {
+public class SubMenu implements Serializable {
     private String name;
     private String image;
     private String id;

@@ -43,10 +43,10 @@ public class CategoryListDao extends IDao {
                 // LinkedHashMap keeps the key order of the response, so categories are appended in
                 // the order they were sent.
                 LinkedHashMap<String,String> jsonMap = JSON.parseObject(trees, new TypeReference<LinkedHashMap<String,String>>(){});
+                cateTreeBeans.clear();
                 for (Map.Entry<String,String> entry : jsonMap.entrySet()) {
                     CateTreeBean cateTreeBean=JSON.parseObject(entry.getValue(),CateTreeBean.class);
-                    // The list is never cleared here; each successful response adds its categories
-                    // after those already held.
+                    // Each successful response replaces the categories held before.
                     cateTreeBeans.add(cateTreeBean);
                 }
 

@@ -74,9 +74,10 @@ public class ShareUtil {
                 }
             }
         } catch (Exception e) {
-            // Any failure here, such as a bad encoding or a missing value, is only printed.
-            // umShareCall is never called, so the caller gets no result.
+            // Any failure here, such as a bad encoding or a missing value, is reported as a failed
+            // share (3), so the caller still gets a result.
             e.printStackTrace();
+            umShareCall.call(3,url);
         }
     }
 

@@ -40,9 +40,14 @@ public class AdImaageView extends AppCompatImageView implements INetResult {
         if (homeDao == null) {
             homeDao = new HomeDao(getContext(), this);
         }
-        // Only fetch the ad when no image code has been loaded yet
+        // Only fetch the ad when no image code has been loaded yet; a known code is shown at once.
         if (adListBean != null && TextUtils.isEmpty(adListBean.getAd_code())) {
             homeDao.getAdList(adListBean.getPosition_id());
+        } else if (adListBean != null) {
+            Glide.with(getContext()).load("https://mall.example" + adListBean.getAd_code())
+                    .apply(new RequestOptions().centerCrop()
+                            .override(1000, 400))
+                    .into(this);
         }
     }
 

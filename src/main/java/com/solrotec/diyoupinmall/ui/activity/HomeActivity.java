@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import com.alibaba.fastjson.JSONObject;
 import com.jaeger.library.StatusBarUtil;
 import com.orhanobut.logger.Logger;
+import com.pgyersdk.javabean.AppBean;
 import com.pgyersdk.update.PgyUpdateManager;
 import com.pgyersdk.update.UpdateManagerListener;
 import com.dalravia.liabary.util.UiUtil;
@@ -125,8 +126,7 @@ public class HomeActivity extends BaseActivity {
         PgyUpdateManager.register(this,new UpdateManagerListener() {
             @Override
             public void onUpdateAvailable(String result) {
-                getAppBeanFromString(result);
-                showUpdateDialog();
+                showUpdateDialog(getAppBeanFromString(result));
             }
             @Override
             public void onNoUpdateAvailable() {
@@ -235,17 +235,17 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    private void showUpdateDialog() {
+    private void showUpdateDialog(AppBean appBean) {
         new AlertDialog.Builder(this)
                 .setTitle("更新")
-                .setMessage("")
+                .setMessage(appBean.getReleaseNote())
                 // 设置内容
                 .setCancelable(false)//是否可以点击返回键删除窗口
                 .setNegativeButton("确定",new DialogInterface.OnClickListener() { // 设置确定按钮
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        showUpdateDialog();
+                        UpdateManagerListener.startDownloadTask(HomeActivity.this, appBean.getDownloadURL());
                     }
 
                 }).show();

@@ -56,9 +56,9 @@ public class ResetPassUI extends BaseActivity {
             if (StringUtils.isEmpty(pass)) {
                 UiUtil.showLongToastCenter(this, "密码为空");
             } else {
-                // Accepted length is 6 to 19 characters inclusive, so a 5- or 20-character
-                // password is rejected before the confirmation is looked at.
-                if (pass.length() < 6 || pass.length() > 19) {
+                // Accepted length is 6 to 20 characters inclusive, as at registration, so a 5- or
+                // 21-character password is rejected before the confirmation is looked at.
+                if (pass.length() < 6 || pass.length() > 20) {
                     UiUtil.showLongToastCenter(this, "密码长度不符合规范");
                     return;
                 }

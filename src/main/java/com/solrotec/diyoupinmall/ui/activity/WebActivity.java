@@ -64,10 +64,15 @@ public class WebActivity extends BaseActivity {
                 String cookieValue = (String) cookiesResult.get(key);
                 String cookieKey = key.substring(COOKIE_PREFS.length());
                 // 重新拼凑cookie.此处的domain的值需要和访问的headers里的host值相同或是父域名 .
-                String cookie = String.format(cookieKey + "=%s", cookieValue) + String.format(";domain=%s", "www.shop.example") + String.format(";path=%s", "/");
+                String cookie = String.format(cookieKey + "=%s", cookieValue) + String.format(";domain=%s", Uri.parse(url).getHost()) + String.format(";path=%s", "/");
                 cookies.add(cookie);
             }
         }
+        // Clearing first leaves the web view holding only the stored cookies, each set against the
+        // page url, before the page starts loading.
+        AgentWebConfig.removeAllCookies();
+        for (String cookie : cookies)
+            AgentWebConfig.syncCookie(url, cookie);
         DiyouClient clitent = new DiyouClient(this,false);
         mAgentWeb = AgentWeb.with(this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(clitent).createAgentWeb().ready().go(url);
 
@@ -87,11 +92,6 @@ public class WebActivity extends BaseActivity {
         // with the client.
         clitent.setAgentWeb(mAgentWeb);
 
-        // Clearing first leaves the web view holding only the stored cookies, each set against the
-        // page url.
-        AgentWebConfig.removeAllCookies();
-        for (String cookie : cookies)
-            AgentWebConfig.syncCookie(url, cookie);
         mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 12_1 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/16B91 native/app");
         rebackBt.setOnClickListener(view -> {
             // Steps back through the page history, and closes the screen when there is no earlier
@@ -139,5 +139,11 @@ public class WebActivity extends BaseActivity {
     protected void onResume() {
         mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 }

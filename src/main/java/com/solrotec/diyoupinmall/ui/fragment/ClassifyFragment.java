@@ -91,9 +91,11 @@ public class ClassifyFragment extends BaseFragment {
                 // sort_order must parse as an integer.
                 Collections.sort(categoryListDao.getCateTreeBeans(), (o1, o2) -> Integer.parseInt(o1.getSort_order()) - Integer.parseInt(o2.getSort_order()));
                 // The first category after sorting is shown and marked selected by default, before
-                // the name list is filled.
-                categoryListDao.getCateTreeBeans().get(0).setSelected(true);
-                FragmentUtils.replace(getChildFragmentManager(), ClassifyGoodsFragment.getInstance(categoryListDao.getCateTreeBeans().get(0)), R.id.goods_container);
+                // the name list is filled. With no categories the name list stays empty.
+                if (!categoryListDao.getCateTreeBeans().isEmpty()) {
+                    categoryListDao.getCateTreeBeans().get(0).setSelected(true);
+                    FragmentUtils.replace(getChildFragmentManager(), ClassifyGoodsFragment.getInstance(categoryListDao.getCateTreeBeans().get(0)), R.id.goods_container);
+                }
                 caterNameAdapter.setNewData(categoryListDao.getCateTreeBeans());
                 break;
         }

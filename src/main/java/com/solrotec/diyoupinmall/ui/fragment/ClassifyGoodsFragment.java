@@ -38,14 +38,17 @@ public class ClassifyGoodsFragment extends BaseFragment {
     private CateTreeBean cateTreeBean;
 
     private List<SubMenu> subMenus;
+    private static final String CATE_TREE_BEAN = "cateTreeBean";
 
     /**
-     * The category is kept in a plain field, and this factory is the only place that sets
-     * cateTreeBean.
+     * The category travels in the arguments, so a fragment that the system re-creates with the
+     * no-arg constructor still has it.
      */
     public static ClassifyGoodsFragment getInstance(CateTreeBean cateTreeBean) {
         ClassifyGoodsFragment classifyGoodsFragment = new ClassifyGoodsFragment();
-        classifyGoodsFragment.cateTreeBean = cateTreeBean;
+        Bundle args = new Bundle();
+        args.putSerializable(CATE_TREE_BEAN, cateTreeBean);
+        classifyGoodsFragment.setArguments(args);
         return classifyGoodsFragment;
     }
 
@@ -60,6 +63,7 @@ public class ClassifyGoodsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        cateTreeBean = (CateTreeBean) getArguments().getSerializable(CATE_TREE_BEAN);
         // Lays the sub-menu items out in three columns.
         caterList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Only the first tmenu entry is used. With no tmenu, subMenus stays null and the adapter

@@ -197,6 +197,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next onViewCreated starts a new client; this one must not report to the reset views.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         // Nulls every injected view. Posted runnables and late callbacks must null-check them.
         ButterKnife.reset(this);
     }

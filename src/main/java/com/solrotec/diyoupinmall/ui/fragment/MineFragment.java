@@ -194,6 +194,11 @@ public class MineFragment extends BaseFragment {
         switch (NetInter.index(id)) {
             case userIndexInfo:
                 if (userIndexDao.getGetUserBean() != null) {
+                    // A reply that comes after onDestroyView (another tab is shown) has no views to
+                    // fill; onResume asks again.
+                    if (userName == null) {
+                        break;
+                    }
                     GetUserBean getUserBean = userIndexDao.getGetUserBean();
                     userName.setText(getUserBean.getUser().getNickname());
                     // The avatar URL is the site host plus getHead_pic(). Placeholder and error
@@ -226,6 +231,10 @@ public class MineFragment extends BaseFragment {
                     // LoginUI opens and the tab switches to index 0 only when
                     // getCurrentIndexCheck() is false.
                     HomeActivity activity = (HomeActivity) getActivity();
+                    // Gone from its activity (re-created meanwhile): the next onResume asks again.
+                    if (activity == null) {
+                        break;
+                    }
                     AppUtil.setUserIsLogin(getContext(), false);
                     if (!activity.getCurrentIndexCheck()) {
                         transUi(LoginUI.class);
@@ -235,6 +244,9 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case sign:
+                if (signNum == null) {
+                    break;
+                }
                 SignResult signResult = userIndexDao.getSignResult();
                 // Only errNo 0 and 1 are handled. 0 shows a toast and leaves the count alone, 1
                 // shows a toast and writes the new streak into signNum. Any other value does

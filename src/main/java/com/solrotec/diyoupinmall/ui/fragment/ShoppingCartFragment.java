@@ -77,10 +77,13 @@ public class ShoppingCartFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Assumes HomeActivity is the host and switches it to tab 0.
         toGo.setOnClickListener(view1 -> ((HomeActivity) getActivity()).setIndex(0));
-        // A new WebFragment for the cart page is added to web_container each time the view is
-        // created.
-        webFragment = WebFragment.getInstance("https://www.mall.example/mobile/Cart/cart/","购物车");
-        FragmentUtils.add(getChildFragmentManager(),webFragment,R.id.web_container);
+        // The WebFragment for the cart page is added to web_container once; when the view is
+        // created again the child fragment manager still holds it and shows it again.
+        webFragment = (WebFragment) getChildFragmentManager().findFragmentById(R.id.web_container);
+        if (webFragment == null) {
+            webFragment = WebFragment.getInstance("https://www.mall.example/mobile/Cart/cart/","购物车");
+            FragmentUtils.add(getChildFragmentManager(),webFragment,R.id.web_container);
+        }
 
     }
 

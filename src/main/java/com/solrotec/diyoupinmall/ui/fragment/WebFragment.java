@@ -2,6 +2,7 @@ package com.solrotec.diyoupinmall.ui.fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -73,7 +74,7 @@ public class WebFragment extends Fragment {
             if (key.contains(COOKIE_PREFS)) {
                 String cookieValue = (String) cookiesResult.get(key);
                 String cookieKey = key.substring(COOKIE_PREFS.length());
-                AgentWebConfig.syncCookie(url, cookieKey + "=" + cookieValue + ";domain=www.shop.example;path=/");
+                AgentWebConfig.syncCookie(url, cookieKey + "=" + cookieValue + ";domain=" + Uri.parse(url).getHost() + ";path=/");
             }
         }
     }
@@ -92,5 +93,13 @@ public class WebFragment extends Fragment {
             mAgentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroyView();
     }
 }
