@@ -44,6 +44,7 @@ public class DiYouPinApplication extends MultiDexApplication {
 
         // All cookies live in one private preferences file, so they survive process restarts.
         SharedPreferences cookiePrefs = getSharedPreferences(COOKIE_PREFS, MODE_PRIVATE);
+        String mallHost = HttpUrl.get(NetConfig.BASE_URL).host();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .cookieJar(new CookieJar() {
                     @Override
@@ -64,7 +65,7 @@ public class DiYouPinApplication extends MultiDexApplication {
                         List<Cookie> list = new ArrayList<>();
                         // The stored cookies go only to the mall's own host, never to image or
                         // other third-party hosts.
-                        if (!httpUrl.host().equals(HttpUrl.get(NetConfig.BASE_URL).host())) {
+                        if (!httpUrl.host().equals(mallHost)) {
                             return list;
                         }
                         Map<String, ?> cookiesResult = cookiePrefs.getAll();
