@@ -15,16 +15,26 @@ public final class PgyUpdateManager {
     public static void setIsForced(boolean isForced) {
     }
 
+    private static UpdateManagerListener registered;
+
     public static void register(Activity activity, UpdateManagerListener listener) {
         String offer = System.getProperty("pgyer.update");
+        registered = listener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (offer == null) {
+                if (registered != listener) {
+                    return;
+                } else if (offer == null) {
                     listener.onNoUpdateAvailable();
                 } else {
                     listener.onUpdateAvailable(offer);
                 }
             });
         }
+    }
+
+    /** Drops the registered listener; a check still on its way reports nothing. */
+    public static void unregister() {
+        registered = null;
     }
 }

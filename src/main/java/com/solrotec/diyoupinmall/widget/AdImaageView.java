@@ -36,10 +36,9 @@ public class AdImaageView extends AppCompatImageView implements INetResult {
 
     public void setAdBean(HomeNetData.AdListBean adBean) {
         this.adListBean = adBean;
-        // Created once and reused for every later bean, with this view as its callback.
-        if (homeDao == null) {
-            homeDao = new HomeDao(getContext(), this);
-        }
+        // A new dao for each bean, with this view as its callback, so a late reply for an earlier
+        // bean finds this dao's list still empty and is dropped.
+        homeDao = new HomeDao(getContext(), this);
         // Only fetch the ad when no image code has been loaded yet; a known code is shown at once.
         if (adListBean != null && TextUtils.isEmpty(adListBean.getAd_code())) {
             homeDao.getAdList(adListBean.getPosition_id());
@@ -63,8 +62,7 @@ public class AdImaageView extends AppCompatImageView implements INetResult {
         if (homeadBeans != null && !homeadBeans.isEmpty()) {
             HomeAdBean homeAdBean = homeadBeans.get(0);
             Logger.d(homeAdBean.getAd_code());
-            // Writing the code back stops setAdBean from fetching again, and it lands in whichever
-            // bean was set last.
+            // Writing the code back stops setAdBean from fetching again.
             adListBean.setAd_code(homeAdBean.getAd_code());
             adListBean.setAd_link(homeAdBean.getAd_link());
             // The image is scaled to 1000 by 400 and center-cropped.

@@ -130,7 +130,7 @@ public class ForgetPassUI extends BaseActivity {
         okGet.build().execute(new BitmapCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                onRequestFailed(i, e.getMessage());
             }
 
             @Override

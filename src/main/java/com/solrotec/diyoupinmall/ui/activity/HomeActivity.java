@@ -214,6 +214,14 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The update manager and the event bus hold this activity until they let it go.
+        PgyUpdateManager.unregister();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestError(int id, int errorCode, String errorMsg) {
         // An isLogin failure opens the login screen before the base class handles the error.
         switch (NetInter.index(id)) {

@@ -140,7 +140,7 @@ public class LoginUI extends BaseActivity {
         okGet.build().execute(new BitmapCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                onRequestFailed(id, e.getMessage());
             }
 
             @Override

@@ -69,8 +69,9 @@ public class StartUI extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // Position 3 is the fourth and last guide page, so reaching it opens HomeActivity
-                // one second later.
+                // one second later. The listener goes with it, so coming back posts no second launch.
                 if (position == 3) {
+                    viewPager.removeOnPageChangeListener(this);
                     viewPager.postDelayed(() -> {
                         transUi(HomeActivity.class,null);
                         finish();
