@@ -28,24 +28,24 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
 
     public HomeAdapter(List<HomeBean> data) {
         super(data);
-        // getItemType must return one of these numbers. Types 5 and 8 show their layout with no
+        // getItemType must return one of these types. Types 5 and 8 show their layout with no
         // data bound, and type 5 reaches the default branch.
-        addItemType(1, R.layout.home_item_ad);//添加广告
-        addItemType(2, R.layout.home_item_eight_classify);//8个分类
-        addItemType(3, R.layout.home_item_notice);//用户通知
-        addItemType(4, R.layout.home_item_there_classify);//中间3个分类
-        addItemType(5, R.layout.home_item_pinpai_title);//品牌标题
-        addItemType(6, R.layout.home_item_pinpai_item);//品牌item
-        addItemType(7, R.layout.home_item_zhuanqu);//专区
-        addItemType(8, R.layout.home_item_guess_title);//猜你喜欢
-        addItemType(9, R.layout.home_item_guess_item);//猜你喜欢item
-        addItemType(10, R.layout.home_item_divider);//分割线
+        addItemType(HomeBean.AD, R.layout.home_item_ad);//添加广告
+        addItemType(HomeBean.EIGHT_CLASSIFY, R.layout.home_item_eight_classify);//8个分类
+        addItemType(HomeBean.NOTICE, R.layout.home_item_notice);//用户通知
+        addItemType(HomeBean.THREE_CLASSIFY, R.layout.home_item_there_classify);//中间3个分类
+        addItemType(HomeBean.PIN_PAI_TITLE, R.layout.home_item_pinpai_title);//品牌标题
+        addItemType(HomeBean.PIN_PAI_ITEM, R.layout.home_item_pinpai_item);//品牌item
+        addItemType(HomeBean.ZHUAN_QU_ITEM, R.layout.home_item_zhuanqu);//专区
+        addItemType(HomeBean.GUESS_TITLE, R.layout.home_item_guess_title);//猜你喜欢
+        addItemType(HomeBean.GUESS_ITEM, R.layout.home_item_guess_item);//猜你喜欢item
+        addItemType(HomeBean.DIVIDER, R.layout.home_item_divider);//分割线
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBean item) {
         switch (item.getItemType()) {
-            case 1://广告
+            case HomeBean.AD://广告
                 Banner banner=helper.getView(R.id.banner);
                 banner.setImageLoader(new GlideImageLoader());
                 banner.setBannerStyle(0);
@@ -59,17 +59,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
                 });
                 banner.start();
                 break;
-            case 2://8个分类
+            case HomeBean.EIGHT_CLASSIFY://8个分类
                 helper.setImageResource(R.id.icon,item.getHomeData().getRes());
                 helper.setText(R.id.name,item.getHomeData().getTitle());
                 helper.getView(R.id.click_item).setOnClickListener(view -> AppUtil.tranUi(mContext,WebActivity.class,bundle -> bundle.putString("url",item.getHomeData().getUrl())));
                 break;
-            case 3://用户通知
+            case HomeBean.NOTICE://用户通知
                 TextView noticeView = helper.getView(R.id.ad_view);
                 if (item.getHomeData().getInfoBean() != null)
                     noticeView.setText(item.getHomeData().getInfoBean().getInfo());
                 break;
-            case 4://中间3个分类
+            case HomeBean.THREE_CLASSIFY://中间3个分类
                 // Server ads load their image and link from the host. Without an ad, a local image
                 // is shown and the item's own URL is used.
                 if (item.getHomeData().getHomeAdBean() != null) {
@@ -105,7 +105,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
                     });
                 }
                 break;
-            case 6://品牌item
+            case HomeBean.PIN_PAI_ITEM://品牌item
                 // Both the home data and the brand are checked, so a brand row without data shows
                 // nothing.
                 if(item.getHomeData()!=null&&item.getHomeData().getBrand()!=null) {
@@ -117,7 +117,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
                     });
                 }
                 break;
-            case 7://专区
+            case HomeBean.ZHUAN_QU_ITEM://专区
                 // The text, image and click are bound only when the ad list bean exists.
                 if (item.getHomeData().getAdListBean() != null) {
                     helper.setText(R.id.zhuanqu_title, item.getHomeData().getAdListBean().getPosition_name());
@@ -133,9 +133,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
                     });
                 }
                 break;
-            case 8://猜你喜欢
+            case HomeBean.GUESS_TITLE://猜你喜欢
                 break;
-            case 9://猜你喜欢item
+            case HomeBean.GUESS_ITEM://猜你喜欢item
                 if (item.getHomeData().getFavourateListBean() != null) {
                     HomeNetData.FavourateListBean favourateListBean = item.getHomeData().getFavourateListBean();
                     helper.setText(R.id.good_name, favourateListBean.getGoods_name());
@@ -153,7 +153,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
                         AppUtil.tranUi(mContext,WebActivity.class,bundle -> bundle.putString("url","https://www.mall.example/mobile/Goods/goodsList/id/"+favourateListBean.getCat_id()));
                     });
                 }
-            case 10://分割线
+            case HomeBean.DIVIDER://分割线
                 break;
             default:break;
         }

@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 public class HomeBean implements MultiItemEntity {
 
     public static final int AD = 1;
-    public static final int EIGT_CLASSIFY = 2;
+    public static final int EIGHT_CLASSIFY = 2;
     public static final int NOTICE = 3;
-    public static final int THRER_CLAASSFY = 4;
+    public static final int THREE_CLASSIFY = 4;
     public static final int PIN_PAI_TITLE = 5;
     public static final int PIN_PAI_ITEM = 6;
     public static final int ZHUAN_QU_ITEM = 7;
@@ -38,13 +38,13 @@ public class HomeBean implements MultiItemEntity {
             case AD:
                 spanSize=12;
                 break;
-            case EIGT_CLASSIFY:
+            case EIGHT_CLASSIFY:
                 spanSize=3;
                 break;
             case NOTICE:
                 spanSize=12;
                 break;
-            case THRER_CLAASSFY:
+            case THREE_CLASSIFY:
                 spanSize=4;
                 break;
             case PIN_PAI_TITLE:

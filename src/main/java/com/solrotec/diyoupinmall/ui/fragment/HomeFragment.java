@@ -135,10 +135,10 @@ public class HomeFragment extends BaseFragment {
         setSearchBarAlpha(0);
         datasList.addOnScrollListener(mOnScrollListener);
         VerticalItemDecoration decrationHor = ItemDecorations.vertical(getContext())
-                .type(9, R.drawable.item_decoration_shape)
+                .type(HomeBean.GUESS_ITEM, R.drawable.item_decoration_shape)
                 .create();
         HorizontalItemDecoration decrationVer =
-                ItemDecorations.horizontal(getContext()).type(9, R.drawable.item_decoration_vertical_shape)
+                ItemDecorations.horizontal(getContext()).type(HomeBean.GUESS_ITEM, R.drawable.item_decoration_vertical_shape)
                         .create();
         datasList.addItemDecoration(decrationHor);
         datasList.addItemDecoration(decrationVer);
@@ -215,36 +215,36 @@ public class HomeFragment extends BaseFragment {
         List<HomeBean> datas = new ArrayList<>();
         HomeData homeData = new HomeData(new ArrayList());
         // Starts with an empty ad list, which is filled when the adList response arrives.
-        HomeBean adBean = new HomeBean(1, homeData);
+        HomeBean adBean = new HomeBean(HomeBean.AD, homeData);
         datas.add(adBean);
 
-        HomeData kaidian = new HomeData((int) R.mipmap.kaidian_i, "我要开店", "https://www.shop.example/Mobile/User/level_add");
-        datas.add(new HomeBean(2, kaidian));
+        HomeData kaidian = new HomeData(R.mipmap.kaidian_i, "我要开店", "https://www.shop.example/Mobile/User/level_add");
+        datas.add(new HomeBean(HomeBean.EIGHT_CLASSIFY, kaidian));
 
-        HomeData chongzhi = new HomeData((int) R.mipmap.recharge, "充值中心", "https://www.shop.example/mobile/User/mobilemoney");
-        datas.add(new HomeBean(2, chongzhi));
+        HomeData chongzhi = new HomeData(R.mipmap.recharge, "充值中心", "https://www.shop.example/mobile/User/mobilemoney");
+        datas.add(new HomeBean(HomeBean.EIGHT_CLASSIFY, chongzhi));
 
-        HomeData fenxiang = new HomeData((int) R.mipmap.share_red, "分享领红包", "https://www.shop.example/mobile/Shop/share/id/3");
-        datas.add(new HomeBean(2, fenxiang));
+        HomeData fenxiang = new HomeData(R.mipmap.share_red, "分享领红包", "https://www.shop.example/mobile/Shop/share/id/3");
+        datas.add(new HomeBean(HomeBean.EIGHT_CLASSIFY, fenxiang));
 
-        HomeData jiujiu = new HomeData((int) R.mipmap.nine_nine, "九九封顶", "https://www.shop.example/Mobile/Goods/goodsList/id/1080");
-        datas.add(new HomeBean(2, jiujiu));
+        HomeData jiujiu = new HomeData(R.mipmap.nine_nine, "九九封顶", "https://www.shop.example/Mobile/Goods/goodsList/id/1080");
+        datas.add(new HomeBean(HomeBean.EIGHT_CLASSIFY, jiujiu));
 
-        HomeData meiri = new HomeData((int) R.mipmap.every_day, "每日新品", "https://www.shop.example/Mobile/Goods/goodsList/id/1081");
-        datas.add(new HomeBean(2, meiri));
+        HomeData meiri = new HomeData(R.mipmap.every_day, "每日新品", "https://www.shop.example/Mobile/Goods/goodsList/id/1081");
+        datas.add(new HomeBean(HomeBean.EIGHT_CLASSIFY, meiri));
 
-        HomeData weishang = new HomeData((int) R.mipmap.weishang_bao, "微商爆款", "https://www.shop.example/Mobile/Goods/goodsList/id/1082");
-        datas.add(new HomeBean(2, weishang));
+        HomeData weishang = new HomeData(R.mipmap.weishang_bao, "微商爆款", "https://www.shop.example/Mobile/Goods/goodsList/id/1082");
+        datas.add(new HomeBean(HomeBean.EIGHT_CLASSIFY, weishang));
 
-        HomeData wanghong = new HomeData((int) R.mipmap.wanghong, "网红零食", "https://www.shop.example/Mobile/Goods/goodsList/id/1328");
-        datas.add(new HomeBean(2, wanghong));
+        HomeData wanghong = new HomeData(R.mipmap.wanghong, "网红零食", "https://www.shop.example/Mobile/Goods/goodsList/id/1328");
+        datas.add(new HomeBean(HomeBean.EIGHT_CLASSIFY, wanghong));
 
-        HomeData pingtuan = new HomeData((int) R.mipmap.pin_tuan, "拼团好货", "https://www.shop.example/mobile/Activity/group_list");
-        datas.add(new HomeBean(2, pingtuan));
+        HomeData pingtuan = new HomeData(R.mipmap.pin_tuan, "拼团好货", "https://www.shop.example/mobile/Activity/group_list");
+        datas.add(new HomeBean(HomeBean.EIGHT_CLASSIFY, pingtuan));
 
         HomeData infoData = new HomeData();
         infoData.setInfoBean(homeNetData.getInfo());
-        datas.add(new HomeBean(3, infoData));
+        datas.add(new HomeBean(HomeBean.NOTICE, infoData));
 
         // Only the first of the three gets a title.
         for (int i = 0; i < 3; i++) {
@@ -264,9 +264,9 @@ public class HomeFragment extends BaseFragment {
                     newData.setUrl("https://www.shop.example/Mobile/Goods/goodsList/id/1117");
                     break;
             }
-            datas.add(new HomeBean(4, newData));
+            datas.add(new HomeBean(HomeBean.THREE_CLASSIFY, newData));
         }
-        datas.add(new HomeBean(5, null));
+        datas.add(new HomeBean(HomeBean.PIN_PAI_TITLE, null));
 
         // Always adds eight slots even when fewer brands came back, so positions 14–21 exist for
         // the pinpais update. Extra slots keep an empty HomeData.
@@ -275,9 +275,9 @@ public class HomeFragment extends BaseFragment {
             if (homeNetData.getBrand_list().size() > i) {
                 brandData.setBrand(homeNetData.getBrand_list().get(i));
             }
-            datas.add(new HomeBean(6, brandData));
+            datas.add(new HomeBean(HomeBean.PIN_PAI_ITEM, brandData));
         }
-        datas.add(new HomeBean(10, null));
+        datas.add(new HomeBean(HomeBean.DIVIDER, null));
 
         // Always adds four slots. Slots beyond the returned list get no ad.
         for (int i = 0; i < 4; i++) {
@@ -285,10 +285,10 @@ public class HomeFragment extends BaseFragment {
             if (homeNetData.getAd_list().size() > i) {
                 zhuanQudata.setAdListBean(homeNetData.getAd_list().get(i));
             }
-            datas.add(new HomeBean(7, zhuanQudata));
+            datas.add(new HomeBean(HomeBean.ZHUAN_QU_ITEM, zhuanQudata));
         }
 
-        datas.add(new HomeBean(8, null));
+        datas.add(new HomeBean(HomeBean.GUESS_TITLE, null));
 
         return datas;
     }
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment {
                 for (HomeNetData.FavourateListBean favourateListBean : favourateListBeans) {
                     HomeData homeData = new HomeData();
                     homeData.setFavourateListBean(favourateListBean);
-                    HomeBean homeBean = new HomeBean(9, homeData);
+                    HomeBean homeBean = new HomeBean(HomeBean.GUESS_ITEM, homeData);
                     guessDatas.add(homeBean);
                 }
                 // Appends to the same list, so the span lookup and the adapter keep matching.
@@ -424,7 +424,7 @@ public class HomeFragment extends BaseFragment {
             homeDao.nextPage();
         } else {
             //没有数据
-            if (datasList != null && datasList != null) {
+            if (datasList != null) {
                 // Posted, so loadMoreComplete runs after the current callback returns.
                 datasList.post(new Runnable() {
                     @Override
