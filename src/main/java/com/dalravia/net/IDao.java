@@ -85,9 +85,9 @@ public abstract class IDao {
         Logger.d(url);
         Logger.d(params);
         Logger.d(headers);
-        GetBuilder okPost = OkHttpUtils.get().id(requestCode)
+        GetBuilder okGet = OkHttpUtils.get().id(requestCode)
                 .url(url).headers(headers).params(params);
-        okPost.build().execute(new StringCallback() {
+        okGet.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 handleError(e, id);

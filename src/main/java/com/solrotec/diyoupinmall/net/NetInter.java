@@ -71,9 +71,9 @@ public enum NetInter {
      * null throws NullPointerException.
      */
     @Nullable
-    public static NetInter index(int requestCount) {
+    public static NetInter index(int requestCode) {
         for (NetInter inter : NetInter.values()) {
-            if (inter.getRequestCode() == requestCount) {
+            if (inter.getRequestCode() == requestCode) {
                 return inter;
             }
         }

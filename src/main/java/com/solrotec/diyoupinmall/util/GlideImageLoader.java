@@ -14,7 +14,7 @@ public class GlideImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Banner items must be HomeAdBean, or the cast throws. ad_code is appended to the site
         // root as a path.
-        HomeAdBean path1 = (HomeAdBean) path;
-        Glide.with(context).load("https://www.mall.example"+path1.getAd_code()).into(imageView);
+        HomeAdBean adBean = (HomeAdBean) path;
+        Glide.with(context).load("https://www.mall.example"+adBean.getAd_code()).into(imageView);
     }
 }

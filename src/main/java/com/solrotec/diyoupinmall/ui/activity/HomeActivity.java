@@ -69,7 +69,7 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
-        initPayper();
+        initPgyer();
         homeDao = new HomeDao(this,this);
         // The result arrives in onRequestSuccess under catAd. homeDao must be assigned before this
         // call because that callback reads it.
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
-    private void initPayper() {
+    private void initPgyer() {
         PgyUpdateManager.setIsForced(true);
         // When an update is available, the result is parsed before the dialog is shown.
         PgyUpdateManager.register(this,new UpdateManagerListener() {

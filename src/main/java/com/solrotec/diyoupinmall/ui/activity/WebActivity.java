@@ -73,8 +73,8 @@ public class WebActivity extends BaseActivity {
         AgentWebConfig.removeAllCookies();
         for (String cookie : cookies)
             AgentWebConfig.syncCookie(url, cookie);
-        DiyouClient clitent = new DiyouClient(this,false);
-        mAgentWeb = AgentWeb.with(this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(clitent).createAgentWeb().ready().go(url);
+        DiyouClient client = new DiyouClient(this,false);
+        mAgentWeb = AgentWeb.with(this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(client).createAgentWeb().ready().go(url);
 
         fileUploader.initChooser(mAgentWeb.getWebCreator().getWebView(), this, new FileUploader.callBackListner() {
             @Override
@@ -90,7 +90,7 @@ public class WebActivity extends BaseActivity {
         });
         // The client receives the AgentWeb instance only here, after that instance has been built
         // with the client.
-        clitent.setAgentWeb(mAgentWeb);
+        client.setAgentWeb(mAgentWeb);
 
         mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 12_1 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/16B91 native/app");
         rebackBt.setOnClickListener(view -> {

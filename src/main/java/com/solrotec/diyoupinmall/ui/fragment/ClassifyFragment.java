@@ -72,8 +72,8 @@ public class ClassifyFragment extends BaseFragment {
                 .create());
         // A row tap swaps the goods pane for the tapped category. replace drops whatever child
         // fragment was there before.
-        caterNameAdapter.setR_itemChildClickCallBack((childrenview, tempObject, position) -> {
-            FragmentUtils.replace(getChildFragmentManager(), ClassifyGoodsFragment.getInstance(tempObject), R.id.goods_container);
+        caterNameAdapter.setR_itemChildClickCallBack((position, cateTreeBean, childId) -> {
+            FragmentUtils.replace(getChildFragmentManager(), ClassifyGoodsFragment.getInstance(cateTreeBean), R.id.goods_container);
         });
         caterName.setAdapter(caterNameAdapter);
         // The result arrives in onRequestSuccess, because the dao was created with this fragment

@@ -75,7 +75,7 @@ public class ClassifyGoodsFragment extends BaseFragment {
         // The header is inflated with no parent, so its root layout params are not resolved
         // against a parent here.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.cater_header, null);
-        TextView viewById = inflate.findViewById(R.id.title_name);
+        TextView titleName = inflate.findViewById(R.id.title_name);
         ImageView ad_cater = inflate.findViewById(R.id.ad_cater);
         // Without a category ad, the header image keeps its layout default and gets no click
         // handler.
@@ -97,7 +97,7 @@ public class ClassifyGoodsFragment extends BaseFragment {
             });
         }
         if (cateTreeBean.getTmenu() != null && !cateTreeBean.getTmenu().isEmpty()) {
-            viewById.setText(cateTreeBean.getTmenu().get(0).getName());
+            titleName.setText(cateTreeBean.getTmenu().get(0).getName());
         }
         // The header takes adapter position 0, ahead of the sub-menu items.
         cateradapter.addHeaderView(inflate);

@@ -56,9 +56,9 @@ public class WebFragment extends Fragment {
         // Same cookies as WebActivity, synced before the page loads so its first request carries
         // them.
         syncCookies(url);
-        DiyouClient clitent = new DiyouClient((BaseActivity) getActivity(), true);
-        mAgentWeb = AgentWeb.with(getActivity()).setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(clitent).createAgentWeb().ready().go(url);
-        clitent.setAgentWeb(mAgentWeb);
+        DiyouClient client = new DiyouClient((BaseActivity) getActivity(), true);
+        mAgentWeb = AgentWeb.with(getActivity()).setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(client).createAgentWeb().ready().go(url);
+        client.setAgentWeb(mAgentWeb);
         mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 12_1 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/16B91 native/app");
     }
 

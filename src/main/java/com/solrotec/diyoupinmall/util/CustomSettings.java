@@ -10,14 +10,13 @@ import com.just.agentweb.IAgentWebSettings;
  * Passes everything through to AgentWebSettingsImpl unchanged. The overrides are places to adjust
  * the WebSettings.
  */
-class CustomSettingsextends extends AgentWebSettingsImpl {
+class CustomSettings extends AgentWebSettingsImpl {
 
 
     @Override
     public WebSettings getWebSettings() {
 
-        WebSettings mWebsetting = super.getWebSettings();
-        return mWebsetting;
+        return super.getWebSettings();
 
     }
 
