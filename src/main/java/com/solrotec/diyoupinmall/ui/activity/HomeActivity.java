@@ -194,7 +194,6 @@ public class HomeActivity extends BaseActivity {
      * again.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean r;
         if (event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_BACK == keyCode) {
             long currentTime = System.currentTimeMillis();
             if ((currentTime - touchTime) >= waitTime) {
@@ -206,11 +205,9 @@ public class HomeActivity extends BaseActivity {
                 System.exit(0);
             }
             // Back is consumed in both branches, so the default back handling never runs here.
-            r = true;
-        } else {
-            r = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return r;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -159,30 +159,28 @@ public class LoginUI extends BaseActivity {
      * check.
      */
     private boolean checkLoginInput() {
-        boolean r = false;
         name = username.getText().toString();
         pass = passEt.getText().toString();
         code = codeEt.getText().toString();
         if (TextUtils.isEmpty(name)) {
             UiUtil.showLongToastCenter(this, "用户名为空");
-            return r;
+            return false;
         }
         if (TextUtils.isEmpty(pass)) {
             UiUtil.showLongToastCenter(this, "密码为空");
-            return r;
+            return false;
         }
         if (TextUtils.isEmpty(code)) {
             UiUtil.showLongToastCenter(this, "验证码为空");
-            return r;
+            return false;
         }
         if (RegexUtils.isEmail(name) || RegexUtils.isMobileSimple(name))
         {
-            r = true;
+            return true;
         }else {
             UiUtil.showLongToastCenter(this, "用户名不符合规范");
-            return r;
+            return false;
         }
-        return r;
     }
 
     @Override

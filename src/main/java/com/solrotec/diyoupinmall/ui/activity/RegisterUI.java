@@ -105,7 +105,6 @@ public class RegisterUI extends BaseActivity {
      * inclusive, so "12345" fails and "123456" passes.
      */
     private boolean chekRegisterInput() {
-        boolean r = false;
         phone = phoneEt.getText().toString();
         pass = passEt.getText().toString();
         confirmPass = confirmEt.getText().toString();
@@ -113,36 +112,35 @@ public class RegisterUI extends BaseActivity {
         code = codeEt.getText().toString();
         if (StringUtils.isEmpty(phone)) {
             UiUtil.showLongToastCenter(this, "手机号为空");
-            return r;
+            return false;
         }
         if(!RegexUtils.isMobileSimple(phone)){
             UiUtil.showLongToastCenter(this, "手机号不对");
-            return r;
+            return false;
         }
         if (StringUtils.isEmpty(pass)) {
             ToastUtils.showShort("密码为空");
-            return r;
+            return false;
         }
         if (!(pass.length()>=6
                 &&pass.length()<=20)) {
             ToastUtils.showShort("密码长度不对");
-            return r;
+            return false;
         }
         if (StringUtils.isEmpty(confirmPass)) {
             ToastUtils.showShort("请确认密码");
-            return r;
+            return false;
         }
         // Runs after the length rule, so a mismatch is reported only for a password of valid
         // length.
         if(!confirmPass.equals(pass)){
             ToastUtils.showShort("两次输入的密码不一致");
-            return r;
+            return false;
         }
         if (StringUtils.isEmpty(code)) {
             ToastUtils.showShort("验证码为空");
-            return r;
+            return false;
         }
-        r = true;
-        return r;
+        return true;
     }
 }

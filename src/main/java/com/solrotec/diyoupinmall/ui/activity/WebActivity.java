@@ -74,7 +74,7 @@ public class WebActivity extends BaseActivity {
         for (String cookie : cookies)
             AgentWebConfig.syncCookie(url, cookie);
         DiyouClient client = new DiyouClient(this,false);
-        mAgentWeb = AgentWeb.with(this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(client).createAgentWeb().ready().go(url);
+        mAgentWeb = AgentWeb.with(this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(client).createAgentWeb().ready().go(url);
 
         fileUploader.initChooser(mAgentWeb.getWebCreator().getWebView(), this, new FileUploader.callBackListner() {
             @Override

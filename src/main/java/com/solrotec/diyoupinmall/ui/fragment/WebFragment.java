@@ -57,7 +57,7 @@ public class WebFragment extends Fragment {
         // them.
         syncCookies(url);
         DiyouClient client = new DiyouClient((BaseActivity) getActivity(), true);
-        mAgentWeb = AgentWeb.with(getActivity()).setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(client).createAgentWeb().ready().go(url);
+        mAgentWeb = AgentWeb.with(getActivity()).setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(client).createAgentWeb().ready().go(url);
         client.setAgentWeb(mAgentWeb);
         mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 12_1 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/16B91 native/app");
     }
