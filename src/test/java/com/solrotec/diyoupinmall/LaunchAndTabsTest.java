@@ -56,7 +56,7 @@ import me.shaohui.shareutil.ShareManager;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-/** Issue 4: the launch and the five tabs, run against the mall stand-in, then the rules they rest on. */
+/** The launch and the five tabs, run against the mall stand-in, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndTabsTest {
 
@@ -65,7 +65,7 @@ public class LaunchAndTabsTest {
             R.drawable.store_selector, R.drawable.shopping_car_selector, R.drawable.mine_selector};
 
     private final Context app = RuntimeEnvironment.getApplication();
-    /** HomeActivity registers on the JVM-wide default EventBus and never unregisters. */
+    /** HomeActivity registers on the JVM-wide default EventBus until destroyed, which these tests leave undone. */
     private final List<HomeActivity> homes = new ArrayList<>();
 
     @Before
