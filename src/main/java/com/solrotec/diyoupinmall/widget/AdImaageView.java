@@ -43,10 +43,7 @@ public class AdImaageView extends AppCompatImageView implements INetResult {
         if (adListBean != null && TextUtils.isEmpty(adListBean.getAd_code())) {
             homeDao.getAdList(adListBean.getPosition_id());
         } else if (adListBean != null) {
-            Glide.with(getContext()).load("https://mall.example" + adListBean.getAd_code())
-                    .apply(new RequestOptions().centerCrop()
-                            .override(1000, 400))
-                    .into(this);
+            showAd(adListBean.getAd_code());
         }
     }
 
@@ -65,13 +62,17 @@ public class AdImaageView extends AppCompatImageView implements INetResult {
             // Writing the code back stops setAdBean from fetching again.
             adListBean.setAd_code(homeAdBean.getAd_code());
             adListBean.setAd_link(homeAdBean.getAd_link());
-            // The image is scaled to 1000 by 400 and center-cropped.
-            Glide.with(getContext()).load("https://mall.example" + homeAdBean.getAd_code())
-                    .apply(new RequestOptions().centerCrop()
-                            .override(1000, 400))
-                    .into(this);
+            showAd(homeAdBean.getAd_code());
         }
 
+    }
+
+    private void showAd(String adCode) {
+        // The image is scaled to 1000 by 400 and center-cropped.
+        Glide.with(getContext()).load("https://mall.example" + adCode)
+                .apply(new RequestOptions().centerCrop()
+                        .override(1000, 400))
+                .into(this);
     }
 
     /**
