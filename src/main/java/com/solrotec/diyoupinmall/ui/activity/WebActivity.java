@@ -19,6 +19,7 @@ import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.DefaultWebClient;
 import com.solrotec.diyoupinmall.R;
 import com.solrotec.diyoupinmall.base.BaseActivity;
+import com.solrotec.diyoupinmall.net.NetConfig;
 import com.solrotec.diyoupinmall.util.DiyouClient;
 import com.solrotec.diyoupinmall.util.FileUploader;
 
@@ -92,7 +93,7 @@ public class WebActivity extends BaseActivity {
         // with the client.
         client.setAgentWeb(mAgentWeb);
 
-        mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 12_1 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/16B91 native/app");
+        mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(NetConfig.UA_STR);
         rebackBt.setOnClickListener(view -> {
             // Steps back through the page history, and closes the screen when there is no earlier
             // page.

@@ -16,6 +16,7 @@ import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.DefaultWebClient;
 import com.solrotec.diyoupinmall.R;
 import com.solrotec.diyoupinmall.base.BaseActivity;
+import com.solrotec.diyoupinmall.net.NetConfig;
 import com.solrotec.diyoupinmall.util.DiyouClient;
 
 import java.util.Map;
@@ -59,7 +60,7 @@ public class WebFragment extends Fragment {
         DiyouClient client = new DiyouClient((BaseActivity) getActivity(), true);
         mAgentWeb = AgentWeb.with(getActivity()).setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).closeIndicator().setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).setWebViewClient(client).createAgentWeb().ready().go(url);
         client.setAgentWeb(mAgentWeb);
-        mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 12_1 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/16B91 native/app");
+        mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(NetConfig.UA_STR);
     }
 
     /**
